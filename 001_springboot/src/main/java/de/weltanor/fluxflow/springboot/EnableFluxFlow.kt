@@ -1,0 +1,17 @@
+package de.weltanor.fluxflow.springboot
+
+import de.weltanor.fluxflow.springboot.configuration.BasicConfiguration
+import kotlin.annotation.AnnotationRetention
+import kotlin.annotation.AnnotationTarget
+import kotlin.annotation.Retention
+import kotlin.annotation.Target
+import org.springframework.context.annotation.Import
+
+/**
+ * Allows the annotation on a class, where Spring reads it at runtime and imports
+ * BasicConfiguration.
+ */
+@Target(AnnotationTarget.TYPE, AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.RUNTIME)
+@Import(BasicConfiguration::class)
+annotation class EnableFluxFlow
