@@ -58,7 +58,7 @@ internal class StepKindMapBuilder(
             .filterIsInstance<AnnotatedBeanDefinition>()
             .map { it.beanClassName }
             .map { Class.forName(it, true, classLoader).kotlin }
-            .associateBy { StepKindInspector.getStepKind(it) }
+            .map { StepKindInspector.getStepKind(it) to it }
         discoveredTypes.forEach { (key: StepKind, value: KClass<*>) ->
             val present = map[key]
             // Overlapping base packages can find the same class twice. That is allowed; only two
