@@ -5,6 +5,7 @@ import de.weltanor.fluxflow.api.step.StepKind
 import de.weltanor.fluxflow.springboot.clash.UnlistedApplication
 import de.weltanor.fluxflow.springboot.steps.SendMail
 import de.weltanor.fluxflow.springboot.steps.archive.Archive
+import de.weltanor.fluxflow.springboot.testing.TestingConfiguration
 import kotlin.reflect.KClass
 import org.assertj.core.api.Assertions.assertThat
 import org.assertj.core.api.Assertions.assertThatThrownBy
@@ -13,6 +14,7 @@ import org.springframework.boot.SpringApplication
 import org.springframework.boot.autoconfigure.SpringBootApplication
 import org.springframework.context.annotation.ComponentScan
 import org.springframework.context.annotation.Configuration
+import org.springframework.context.annotation.Import
 
 /**
  * Starts applications annotated EnableFluxFlow and reads their step-kind map.
@@ -30,6 +32,10 @@ class EnableFluxFlowTest {
     @EnableFluxFlow
     @SpringBootApplication(scanBasePackages = ["de.weltanor.fluxflow.springboot.clash"])
     class Clashing
+
+    @SpringBootApplication(scanBasePackages = ["de.weltanor.fluxflow.springboot.steps"])
+    @Import(TestingConfiguration::class)
+    class Tested
 
     private val steps = mapOf(StepKind("send-mail") to SendMail::class, StepKind("archive") to Archive::class)
 
@@ -56,5 +62,10 @@ class EnableFluxFlowTest {
         assertThatThrownBy { stepKindMap(Clashing::class) }.rootCause()
             .isInstanceOf(StepConfigurationException::class.java)
             .hasMessageContainingAll("clash.SendMail", "clash.SendLetter")
+    }
+
+    @Test
+    fun `TestingConfiguration brings the step-kind map without EnableFluxFlow`() {
+        assertThat(stepKindMap(Tested::class)).isEqualTo(steps)
     }
 }
