@@ -1,10 +1,6 @@
 package de.weltanor.fluxflow.springboot
 
 import de.weltanor.fluxflow.springboot.configuration.BasicConfiguration
-import kotlin.annotation.AnnotationRetention
-import kotlin.annotation.AnnotationTarget
-import kotlin.annotation.Retention
-import kotlin.annotation.Target
 import org.springframework.context.annotation.Import
 
 /**

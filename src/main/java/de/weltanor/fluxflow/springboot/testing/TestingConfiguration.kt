@@ -10,6 +10,4 @@ import org.springframework.context.annotation.Import
  */
 @Configuration
 @Import(value = [BasicConfiguration::class, InMemoryPersistenceConfiguration::class])
-class TestingConfiguration {
-
-}
+class TestingConfiguration
